@@ -22,6 +22,7 @@ public class Main {
         for (Object entrypoint : entrypoints("main")) ((ModInitializer) entrypoint).onInitialize();
         for (Object entrypoint : entrypoints("client")) ((ClientModInitializer) entrypoint).onInitializeClient();
         class_310 client = class_310.method_1551();
+        client.tickAndRender().forEach(System.out::println); // the first frame, before any input
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             String[] words = line.trim().split(" +");
