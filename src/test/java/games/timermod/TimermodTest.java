@@ -71,7 +71,7 @@ class TimermodTest {
     }
 
     @Test
-    void resetShowsZeroUntilStarted() throws Exception {
+    void resetStopsTheTimerAtZero() throws Exception {
         frame('O');
         long started = time();
         Thread.sleep(50);
