@@ -30,7 +30,7 @@ public class class_310 {
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
         class_332 context = new class_332();
         HudRenderCallback.EVENT.invoker().onHudRender(context, null);
-        if (field_1755 != null) field_1755.method_25394(context, 0, 0, 0);
+        if (field_1755 != null) { field_1755.method_25420(context, 0, 0, 0); field_1755.method_25394(context, 0, 0, 0); }
         return context.drawn;
     }
 }

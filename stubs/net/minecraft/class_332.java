@@ -17,6 +17,7 @@ public class class_332 {
     public Matrix3x2fStack method_51448() { return matrices; }
 
     public void method_51433(class_327 textRenderer, String text, int x, int y, int color, boolean shadow) {
+        if (color >>> 24 == 0) return; // text without alpha is not drawn
         Vector2f at = matrices.transformPosition(x, y, new Vector2f());
         drawn.add(String.format("text \"%s\" at %d,%d color %08X scale %s", text, Math.round(at.x), Math.round(at.y), color, matrices.m00()));
     }

@@ -31,7 +31,7 @@ public abstract class class_437 {
 
     public void method_25419() { field_22787.method_1507(null); }
 
-    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {}
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) { context.drawn.add("background"); }
 
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         for (class_339 w : widgets) context.drawn.add(String.format("widget \"%s\" at %d,%d size %dx%d", w.message, w.x, w.y, w.width, w.height));

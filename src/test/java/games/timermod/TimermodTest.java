@@ -106,6 +106,7 @@ class TimermodTest {
     void settingsScreenChangesAndSavesSettings() throws Exception {
         frame('U');
         assertInstanceOf(TimerSettingsScreen.class, client.field_1755);
+        assertEquals(List.of("background", "text \"Speedrun Timer Settings\" at 144,20 color FFFFFFFF scale 1.0"), frame().subList(1, 3));
         click(213, 40, "Timer: OFF", "Timer: ON");
         click(213, 65, "Color: White", "Color: Red", "Color: Blue", "Color: Green");
         click(213, 90, "Position: Top Right", "Position: Bottom Left", "Position: Bottom Right", "Position: Top Left");
